@@ -29,7 +29,7 @@ final class DropoutInsertTask extends ServerCallThread {
 		}
 		switch (cr.getResultCmd()) { // 결과값
 			case 1:
-				activity.setDropout();
+				ActivitySettingDropout.completeDropout(activity);
 				break;
 			default: // 오류시
 				activity.warningPopup(R.string.error_network_fail);

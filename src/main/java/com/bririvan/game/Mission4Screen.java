@@ -236,17 +236,24 @@ public final class Mission4Screen implements View.OnClickListener,MissionConstan
 		if(v.equals(installBtn)){
 			((ActivityGame)context).getMyAPP();
 		}else if(v.equals(shareBtn)){
-			// The share text is the app name, two mission lines with the user's nickname, and the
-			// store URL ending in this package name.
-			String shareText = "[" + context.getString(R.string.app_name) + "]\n\n" + context.getString(R.string.activity_main_mission3_1)
-					+ "\n" + String.format(context.getString(R.string.activity_main_mission3_2), userData.user_nick) + "\n\n"
-					+ context.getString(R.string.google_play_url) + context.getPackageName();
-			Intent intent = new Intent();
-			intent.setAction(Intent.ACTION_SEND);
-			intent.putExtra(Intent.EXTRA_TEXT, shareText);
-			intent.setType("text/plain");
-			context.startActivity(intent);
+			share();
 		}
+	}
+
+	/**
+	 * 친구추천 글 보내기. 미션3 화면도 같은 글을 보낸다.
+	 */
+	void share() {
+		// The share text is the app name, two mission lines with the user's nickname, and the
+		// store URL ending in this package name.
+		String shareText = "[" + context.getString(R.string.app_name) + "]\n\n" + context.getString(R.string.activity_main_mission3_1)
+				+ "\n" + String.format(context.getString(R.string.activity_main_mission3_2), userData.user_nick) + "\n\n"
+				+ context.getString(R.string.google_play_url) + context.getPackageName();
+		Intent intent = new Intent();
+		intent.setAction(Intent.ACTION_SEND);
+		intent.putExtra(Intent.EXTRA_TEXT, shareText);
+		intent.setType("text/plain");
+		context.startActivity(intent);
 	}
 
 	public void onDestroy() {

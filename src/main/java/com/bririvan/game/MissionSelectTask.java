@@ -38,7 +38,7 @@ final class MissionSelectTask extends ServerCallThread {
 				if(receiveArray1Data != null){
 					activity.appState.setMyInfo(receiveArray1Data);
 					ArrayList<ArrayList<String>> c = cr.getReceiveArray2Data();
-					activity.setMissionInfo(c);
+					ActivityGame.openSavedNas(activity, c);
 				}
 				break;
 			default: // 오류시

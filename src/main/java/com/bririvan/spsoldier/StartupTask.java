@@ -15,9 +15,9 @@ public final class StartupTask implements Runnable {
 		activity.setProgressBarIndeterminateVisibility(true);
 		
 		boolean isVersionCheck = activity.versionCheck();
-		// on failure, retry with the fixed server address
+		// on failure, retry at the fallback address (setting server_fallback_ip)
 		if(!isVersionCheck) {
-			com.bririvan.util.AppInfo.ip = "203.0.113.10";
+			com.bririvan.util.AppInfo.ip = activity.getString(R.string.server_fallback_ip);
 			com.bririvan.util.AppInfo.port = 16000;
 			isVersionCheck = activity.versionCheck();
 			if (!isVersionCheck) {
@@ -30,9 +30,17 @@ public final class StartupTask implements Runnable {
 		}
 			
 		try {
-			// Failures during login or navigation are only logged, which leaves the splash screen
-			// showing.
-			activity.nextPage();
+			// A new package, a newer version or a notice is shown as a popup first; its button goes
+			// on. Failures during login or navigation are only logged, which leaves the splash
+			// screen showing.
+			com.bririvan.util.AppInfo info = ActivityStart.appInfo;
+			int versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
+			int popup = info.newUrl.length() > 0 ? activity.NEW_VERSION_URL : info.version > versionCode
+					? activity.NEW_VERSION_MSG : info.firstMSG.length() > 0 ? activity.FIRST_MSG : 0;
+			if (popup != 0)
+				activity.fallbackHandler.sendEmptyMessageDelayed(popup, 50);
+			else
+				activity.nextPage();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
