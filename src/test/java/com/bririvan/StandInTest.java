@@ -45,6 +45,8 @@ public abstract class StandInTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 	protected Application app;
 	protected StandInGameServer server;
+	/** The port the next stand-in listens on; 0 for any free one. */
+	protected int serverPort;
 
 	/** yyyyMMdd of today plus n days. */
 	protected static String day(int n) {
@@ -98,7 +100,7 @@ public abstract class StandInTest {
 				+ "app\tPuzzle\t3\tcom.example.puzzle\napp\tRunner\t7\tcom.example.runner\n");
 		server = new StandInGameServer(data);
 		AppInfo.ip = "127.0.0.1";
-		AppInfo.port = server.start(0);
+		AppInfo.port = server.start(serverPort);
 	}
 
 	/** Stores a login as ActivityLogin does, for the next session object to load. */

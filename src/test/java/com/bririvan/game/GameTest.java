@@ -2,7 +2,6 @@ package com.bririvan.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +18,7 @@ import com.bririvan.StandInTest;
 import com.bririvan.savedlist.ActivitySavedNas;
 import com.bririvan.spsoldier.PackageReceiver;
 import com.bririvan.spsoldier.R;
+import com.bririvan.util.AppInfo;
 import com.bririvan.util.AppState;
 import com.bririvan.util.QueryResult;
 import com.bririvan.util.RequestData;
@@ -26,6 +26,7 @@ import com.bririvan.util.RequestData;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -92,6 +93,11 @@ public class GameTest extends StandInTest {
 		assertEquals(12, state.user_myapp);
 		assertNull(state.localDB.getDBFindByPackageName("com.example.runner"));
 		assertEquals("12", serverRow().get(8));
+
+		state.user_myapp = 0;
+		Thread.sleep(300);
+		game.getMyInfo();
+		await(() -> state.user_myapp == 12);
 	}
 
 	@Test
@@ -106,6 +112,8 @@ public class GameTest extends StandInTest {
 	public void mission3CountsFriendsAndMovesToMission4() throws Exception {
 		ActivityGame game = play("threeLow");
 		assertEquals(app.getString(R.string.string_mission3_friend, "1", 3), awaitText(game, R.id.friendText));
+		game.findViewById(R.id.shareBtn).performClick();
+		assertTrue(started(game).getStringExtra(Intent.EXTRA_TEXT).contains("threeLow"));
 
 		game = play("threeDone");
 		assertEquals("1" + app.getString(R.string.string_mission4_day), awaitText(game, R.id.dayText));
@@ -209,7 +217,7 @@ public class GameTest extends StandInTest {
 		dropout.findViewById(R.id.okBtn).performClick();
 		await(dropout::isFinishing);
 		assertEquals(4842, shadowOf(dropout).getResultCode());
-		assertEquals(app.getString(R.string.string_setting_dropout_com), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+		assertEquals(app.getString(R.string.string_setting_dropout_com), ShadowToast.getTextOfLatestToast());
 		assertEquals("X", state.localDB.getField("User", "usernick"));
 		assertEquals("0", state.localDB.getField("User", "certi"));
 		state.user_idx = "1";
@@ -235,7 +243,7 @@ public class GameTest extends StandInTest {
 	public void silentServerTimesOutAndClosesLoading() throws Exception {
 		state = signIn("pending");
 		try (ServerSocket silent = new ServerSocket(0)) {
-			com.bririvan.util.AppInfo.port = silent.getLocalPort();
+			AppInfo.port = silent.getLocalPort();
 			Robolectric.buildActivity(ActivityGame.class).setup();
 			Dialog loading = await(() -> ShadowDialog.getLatestDialog());
 			assertTrue(loading.isShowing());

@@ -58,13 +58,21 @@ public class StartTest extends StandInTest {
 	}
 
 	@Test
-	public void noServerAtEitherAddressShowsServerError() throws Exception {
+	public void fallbackAddressIsTriedOnceThenServerError() throws Exception {
+		int closedPort;
 		try (ServerSocket closed = new ServerSocket(0)) {
-			AppInfo.port = closed.getLocalPort();
+			closedPort = closed.getLocalPort();
 		}
+		AppInfo.port = closedPort;
 		ActivityController<ActivityStart> start = start().setup();
 		assertEquals(app.getString(R.string.activity_start_server_error), popupText());
 		assertNull(shadowOf(start.get()).getNextStartedActivity());
+
+		serverPort = 16000; // the fallback port, at server_fallback_ip
+		startServer(1, "", "");
+		AppInfo.port = closedPort;
+		storeLogin("one", "pw");
+		assertEquals(ActivityMain.class.getName(), screen(launch(start())));
 	}
 
 	@Test
