@@ -82,7 +82,7 @@ public final class Mission2Screen implements View.OnClickListener, AdapterView.O
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		ArrayList<String> app = apps.get(position);
 		userData.localDB.insertAppInstall(app);
-		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app.get(2))));
+		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(context.getString(R.string.google_play_new_url), app.get(2)))));
 	}
 
 	@Override
