@@ -31,8 +31,7 @@ public final class StartupTask implements Runnable {
 			
 		try {
 			// A new package, a newer version or a notice is shown as a popup first; its button goes
-			// on. Failures during login or navigation are only logged, which leaves the splash
-			// screen showing.
+			// on. A failure during login or navigation shows the server error popup.
 			com.bririvan.util.AppInfo info = ActivityStart.appInfo;
 			int versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
 			int popup = info.newUrl.length() > 0 ? activity.NEW_VERSION_URL : info.version > versionCode
@@ -43,6 +42,7 @@ public final class StartupTask implements Runnable {
 				activity.nextPage();
 		} catch (Exception e) {
 			e.printStackTrace();
+			activity.fallbackHandler.sendEmptyMessageDelayed(2, 50);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package com.bririvan.game;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.bririvan.util.AppInfo;
 import com.bririvan.util.AppState;
 import com.bririvan.util.QueryResult;
 import com.bririvan.util.RequestData;
+import com.bririvan.util.TcpConnection;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -87,11 +89,19 @@ public class GameTest extends StandInTest {
 		assertEquals(Arrays.asList("Runner", "7", "com.example.runner"),
 				state.localDB.getDBFindByPackageName("com.example.runner"));
 
+		Thread[] reporter = new Thread[1];
+		state.queryINSERT = new TcpConnection() {
+			@Override
+			public QueryResult queryInsert(int number, RequestData data) {
+				reporter[0] = Thread.currentThread();
+				return super.queryInsert(number, data);
+			}
+		};
 		app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.runner"))
 				.setClass(app, PackageReceiver.class));
-		shadowOf(Looper.getMainLooper()).idle();
+		await(() -> state.localDB.getDBFindByPackageName("com.example.runner") == null);
 		assertEquals(12, state.user_myapp);
-		assertNull(state.localDB.getDBFindByPackageName("com.example.runner"));
+		assertNotEquals("the report's query runs off the main thread", Looper.getMainLooper().getThread(), reporter[0]);
 		assertEquals("12", serverRow().get(8));
 
 		state.user_myapp = 0;
