@@ -44,7 +44,7 @@ final class ActivityMessageHandler extends Handler
                     // Removing the pending timeout keeps the timeout case from closing the
                     // connection after a result has arrived.
                     if(activity.handler != null)
-                        activity.handler.removeMessages(3);
+                        activity.handler.removeMessages(activity.msgTimeout);
                     if ( activity.loadingDialog != null && activity.loadingDialog.isShowing() )
                         activity.loadingDialog.dismiss();
                     // A null result is shown as a network failure. checkCerti also returns null
@@ -66,7 +66,7 @@ final class ActivityMessageHandler extends Handler
                     // After a timeout, any queued result is dropped, so completeHandle never runs
                     // for this request.
                     if(activity.handler != null)
-                        activity.handler.removeMessages(2);
+                        activity.handler.removeMessages(activity.msgComplete);
                     if( activity.appState != null && activity.appState.tcpCon != null )
                         activity.appState.tcpCon.close();
                     if ( activity.loadingDialog != null && activity.loadingDialog.isShowing() )

@@ -57,19 +57,19 @@ public class ActivityGame extends ActivityBase implements MissionConstants{
 		missionManager = new MissionManager(activityContext);
 		// A value other than these seven finishes the screen. The same chain is repeated in
 		// onDestroy and onResume, so a new mission must be added to all three.
-		if(missionManager.mission.equals("1"))
+		if(missionManager.mission.equals(MISSION1))
 			missionManager.mMission1.start();
-		else if(missionManager.mission.equals("2"))
+		else if(missionManager.mission.equals(MISSION2))
 			missionManager.mMission2.start();
-		else if(missionManager.mission.equals("3"))
+		else if(missionManager.mission.equals(MISSION3))
 			missionManager.mMission3.start();
-		else if(missionManager.mission.equals("4"))
+		else if(missionManager.mission.equals(MISSION4))
 			missionManager.mMission4.start();
-		else if(missionManager.mission.equals("5"))
+		else if(missionManager.mission.equals(MISSION5))
 			missionManager.mMission5.start();
-		else if(missionManager.mission.equals("100"))
+		else if(missionManager.mission.equals(MISSIONFAIL))
 			missionManager.mMissionFail.start();
-		else if(missionManager.mission.equals("10"))
+		else if(missionManager.mission.equals(MISSIONCOM))
 			missionManager.mMissionCom.start();
 		else
 			finish();
@@ -79,19 +79,19 @@ public class ActivityGame extends ActivityBase implements MissionConstants{
 	@Override
     protected void onDestroy() {
 		
-		if(missionManager.mission.equals("1"))
+		if(missionManager.mission.equals(MISSION1))
 			missionManager.mMission1.onDestroy();
-		else if(missionManager.mission.equals("2"))
+		else if(missionManager.mission.equals(MISSION2))
 			missionManager.mMission2.onDestroy();
-		else if(missionManager.mission.equals("3"))
+		else if(missionManager.mission.equals(MISSION3))
 			missionManager.mMission3.onDestroy();
-		else if(missionManager.mission.equals("4"))
+		else if(missionManager.mission.equals(MISSION4))
 			missionManager.mMission4.onDestroy();
-		else if(missionManager.mission.equals("5"))
+		else if(missionManager.mission.equals(MISSION5))
 			missionManager.mMission5.onDestroy();
-		else if(missionManager.mission.equals("100"))
+		else if(missionManager.mission.equals(MISSIONFAIL))
 			missionManager.mMissionFail.onDestroy();
-		else if(missionManager.mission.equals("10"))
+		else if(missionManager.mission.equals(MISSIONCOM))
 			missionManager.mMissionCom.onDestroy();
 		super.onDestroy();
         
@@ -99,19 +99,19 @@ public class ActivityGame extends ActivityBase implements MissionConstants{
     @Override
     protected void onResume() {
 		
-		if(missionManager.mission.equals("1"))
+		if(missionManager.mission.equals(MISSION1))
 			missionManager.mMission1.onResume();
-		else if(missionManager.mission.equals("2"))
+		else if(missionManager.mission.equals(MISSION2))
 			missionManager.mMission2.onResume();
-		else if(missionManager.mission.equals("3"))
+		else if(missionManager.mission.equals(MISSION3))
 			missionManager.mMission3.onResume();
-		else if(missionManager.mission.equals("4"))
+		else if(missionManager.mission.equals(MISSION4))
 			missionManager.mMission4.onResume();
-		else if(missionManager.mission.equals("5"))
+		else if(missionManager.mission.equals(MISSION5))
 			missionManager.mMission5.onResume();
-		else if(missionManager.mission.equals("100"))
+		else if(missionManager.mission.equals(MISSIONFAIL))
 			missionManager.mMissionFail.onResume();
-		else if(missionManager.mission.equals("10"))
+		else if(missionManager.mission.equals(MISSIONCOM))
 			missionManager.mMissionCom.onResume();
 		// The mission's onResume runs before the framework's.
 		super.onResume();

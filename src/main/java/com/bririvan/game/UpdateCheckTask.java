@@ -27,14 +27,14 @@ final class UpdateCheckTask extends ServerCallThread
             // game. Any other code shows the server's text.
             if ( checkData.getResultCmd() == 1 )
             {
-                game.appState.user_mission = "2";
-                Intent mintent =new Intent(
-                        "android.intent.action.VIEW",
+                game.appState.user_mission = MissionConstants.MISSION2;
+                Intent intent =new Intent(
+                        Intent.ACTION_VIEW,
                         Uri.parse("market://details?id="
                                 + game.activityContext.getPackageName()));
                 // If no app handles the market: scheme this throws. The handler swallows it, so
                 // finish is skipped.
-                game.activityContext.startActivity(mintent);
+                game.activityContext.startActivity(intent);
                 game.finish();
             }
             else

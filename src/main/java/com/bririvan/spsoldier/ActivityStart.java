@@ -58,10 +58,10 @@ public class ActivityStart extends ActivityBase {
 		try {
 		     ConnectivityManager connect = (ConnectivityManager) 
 		     this.getSystemService(Context.CONNECTIVITY_SERVICE);
-		      // Index 0 is mobile and index 1 is Wi-Fi. If either result is null, the exception is
-		      // caught and startup continues as if connected.
-		      NetworkInfo mobile = connect.getNetworkInfo(0); 
-		      NetworkInfo wifi = connect.getNetworkInfo(1);
+		      // If either result is null, the exception is caught and startup continues as if
+		      // connected.
+		      NetworkInfo mobile = connect.getNetworkInfo(ConnectivityManager.TYPE_MOBILE); 
+		      NetworkInfo wifi = connect.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		      
 		     if(!mobile.isConnectedOrConnecting() && !wifi.isConnectedOrConnecting()) 
 		     {

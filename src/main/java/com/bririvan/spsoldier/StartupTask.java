@@ -23,7 +23,7 @@ public final class StartupTask implements Runnable {
 			if (!isVersionCheck) {
 				// Both attempts failed, so the handler shows the server error popup and login is
 				// skipped.
-				activity.fallbackHandler.sendEmptyMessageDelayed(2, 50);
+				activity.fallbackHandler.sendEmptyMessageDelayed(activity.SERVER_CONNECTION_FAILED, 50);
 				return;
 			}
 
@@ -42,7 +42,7 @@ public final class StartupTask implements Runnable {
 				activity.nextPage();
 		} catch (Exception e) {
 			e.printStackTrace();
-			activity.fallbackHandler.sendEmptyMessageDelayed(2, 50);
+			activity.fallbackHandler.sendEmptyMessageDelayed(activity.SERVER_CONNECTION_FAILED, 50);
 		}
 	}
 }
