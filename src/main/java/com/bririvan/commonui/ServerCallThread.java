@@ -53,8 +53,7 @@ public abstract class ServerCallThread extends Thread
 		Object obj = functionCall();
 		if (obj instanceof QueryResult)
 		{
-			QueryResult result = (QueryResult) obj;
-			obj = checkCerti(result);
+			obj = checkCerti((QueryResult) obj);
 		}
 		// Runs on the task thread. The result goes through the handler so completeHandle runs on
 		// the handler's thread.

@@ -131,7 +131,7 @@ public class ActivityGame extends ActivityBase implements MissionConstants{
 		tempArray.add(appState.user_idx);
 		tempArray.add(appState.user_certi);
 		send.setReceiveArray1Data(tempArray);
-		task = new UpdateCheckTask(this, this);;
+		task = new UpdateCheckTask(this, this);
 	}
 
 	public void setMission2() { // 미션 2번 선택

@@ -17,15 +17,13 @@ final class AppListSelectTask extends ServerCallThread {
 	public Object functionCall() {
 		// Both requests run in order on the background call. The mission query is sent only if the
 		// user query returned non-zero with row data; otherwise this returns null.
-		ArrayList<ArrayList<String>> receiveArray2Data = new ArrayList<ArrayList<String>>();
 		QueryResult cr1 = activity.appState.querySELECT.querySelect(1, activity.send);
 		if(cr1 != null){
 			if(cr1.getResultCmd() != 0){
 				ArrayList<String> receiveArray1Data = cr1.getReceiveArray1Data();
 				if(receiveArray1Data != null){
 					activity.appState.setMyInfo(receiveArray1Data);
-					QueryResult cr2 = activity.appState.querySELECT.querySelect(3, activity.send);
-					return cr2;
+					return activity.appState.querySELECT.querySelect(3, activity.send);
 				}
 			}
 		}
@@ -43,8 +41,7 @@ final class AppListSelectTask extends ServerCallThread {
 		if (cr != null){
 		switch (cr.getResultCmd()) { // 결과값
 			case 1:
-					ArrayList<ArrayList<String>> receiveArray2Data = cr.getReceiveArray2Data();
-					activity.missionManager.mMission2.setMyApp(receiveArray2Data);
+					activity.missionManager.mMission2.setMyApp(cr.getReceiveArray2Data());
 				break;
 			default: // 오류시
 				activity.warningPopup(cr.getResultData());

@@ -86,7 +86,7 @@ public final class Mission4Screen implements View.OnClickListener,MissionConstan
 		Long today = Long.valueOf(date+"000000");
 		Long todayMax = Long.valueOf(date+"240000");
 		for(int i=0; i<savedDates.size(); i++){
-			if(today<=Long.valueOf(savedDates.get(i)) && todayMax>=Long.valueOf(savedDates.get(i))){
+			if(today<=savedDates.get(i) && todayMax>=savedDates.get(i)){
 				checkDate = true;
 				break;
 			}
@@ -129,7 +129,7 @@ public final class Mission4Screen implements View.OnClickListener,MissionConstan
 		Long today = Long.valueOf(date+"000000");
 		Long todayMax = Long.valueOf(date+"240000");
 		for(int i=0; i<recommendDates.size(); i++){
-			if(today<=Long.valueOf(recommendDates.get(i)) && todayMax>=Long.valueOf(recommendDates.get(i))){
+			if(today<=recommendDates.get(i) && todayMax>=recommendDates.get(i)){
 				checkDate = true;
 				break;
 			}
@@ -173,11 +173,9 @@ public final class Mission4Screen implements View.OnClickListener,MissionConstan
 		// Walks from 7 days back to 1 day back, so dates stays oldest first. Only days strictly
 		// before today are kept.
 		for(int i=7; i>0; i--){
-			String days = serverDate.setAfterDay((-1)*i);
+			String days = serverDate.setAfterDay(-i);
 			days = days.substring(0, 8);
-			String todayStr = today;
-			
-			Long date = Long.valueOf(todayStr);
+			Long date = Long.valueOf(today);
 			Long date1 = Long.valueOf(days);
 			if(date>date1){
 				dates.add(days);

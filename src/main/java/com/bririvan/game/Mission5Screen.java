@@ -187,9 +187,8 @@ public final class Mission5Screen implements View.OnClickListener, MissionConsta
 		}
 		TextView cardView = (TextView) v;
 		// A null tag, meaning listStart has not run, fails here when unboxing.
-		int appliedIndex = (Integer) cardView.getTag();
+		int cardIndex = (Integer) cardView.getTag();
 
-		int cardIndex = ((Integer) cardView.getTag()).intValue();
 		// The card face shows its tag digit. A tag outside 0 to 9 leaves the background unchanged.
 		if (cardIndex == 0) {
 			cardView.setBackgroundResource(R.drawable.card0);
@@ -218,7 +217,7 @@ public final class Mission5Screen implements View.OnClickListener, MissionConsta
 		// The tenth correct tap makes it 10 and completes the mission. If two cards share a digit,
 		// the second one always mismatches, so completion needs numStr to hold each digit 0 to 9
 		// once.
-		if(matchCount == appliedIndex){
+		if(matchCount == cardIndex){
 			matchCount++;
 			if(matchCount>9){
 				((ActivityGame) context).setMissionCom();

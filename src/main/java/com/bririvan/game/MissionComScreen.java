@@ -56,9 +56,7 @@ public final class MissionComScreen implements MissionConstants{
 	 */
 	public void listStart(ArrayList<ArrayList<String>> receiveArray2Data) {
 		// Only the first row is read; any further rows are ignored.
-		ArrayList<String> receiveArray2Data1 = receiveArray2Data.get(0);
-		
-		CouponInfo couponInfo = new CouponInfo(receiveArray2Data1);
+		CouponInfo couponInfo = new CouponInfo(receiveArray2Data.get(0));
 		// Found through the activity, so start must already have inflated the layout or this is
 		// null.
 		TextView textTitle = (TextView) ((Activity) context).findViewById(R.id.textTitle);

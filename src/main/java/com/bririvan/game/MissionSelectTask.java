@@ -37,8 +37,7 @@ final class MissionSelectTask extends ServerCallThread {
 				ArrayList<String> receiveArray1Data = cr.getReceiveArray1Data();
 				if(receiveArray1Data != null){
 					activity.appState.setMyInfo(receiveArray1Data);
-					ArrayList<ArrayList<String>> c = cr.getReceiveArray2Data();
-					ActivityGame.openSavedNas(activity, c);
+					ActivityGame.openSavedNas(activity, cr.getReceiveArray2Data());
 				}
 				break;
 			default: // 오류시

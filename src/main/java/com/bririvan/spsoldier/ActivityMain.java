@@ -39,8 +39,7 @@ public class ActivityMain extends ActivityBase implements OnClickListener {
 	public void onClick(View v) {
 		if(v.equals(startButton)){
 
-			Intent i = new Intent(this, ActivityGame.class);
-			startActivity(i);
+			startActivity(new Intent(this, ActivityGame.class));
 		}
 	}
 

@@ -85,8 +85,7 @@ public class ActivityStart extends ActivityBase {
 			
 			NASWall.init(mContext, false);
 			
-			Thread th = new Thread(new StartupTask(this));
-			th.start();
+			new Thread(new StartupTask(this)).start();
 		}
 		 
 	}
@@ -208,12 +207,10 @@ public class ActivityStart extends ActivityBase {
 		boolean isLogin = userLogin();
 		
 		if(isLogin){
-			Intent nIntent = new Intent(this, ActivityMain.class);
-			startActivity(nIntent);
+			startActivity(new Intent(this, ActivityMain.class));
 			finish();
 		}else{
-			Intent nIntent = new Intent(this, ActivityLogin.class);
-			startActivity(nIntent);
+			startActivity(new Intent(this, ActivityLogin.class));
 			finish();
 		}
 	}

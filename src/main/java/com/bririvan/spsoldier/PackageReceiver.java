@@ -28,7 +28,7 @@ public class PackageReceiver extends BroadcastReceiver {
             
 			// Report only when the stored row's field 2 equals the installed package. Field 1 is
 			// the category sent to the server.
-			if(install != null && install != null && packageName.equals(install.get(2))){
+			if(install != null && packageName.equals(install.get(2))){
 				// The report is a network query, so it runs on its own thread, and goAsync keeps the
 				// broadcast open until it ends.
 				final PendingResult pending = goAsync();
