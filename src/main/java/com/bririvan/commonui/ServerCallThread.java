@@ -10,15 +10,15 @@ import com.bririvan.util.QueryResult;
 public abstract class ServerCallThread extends Thread
 {
 	final ActivityBase owner;
-	public ServerCallThread(ActivityBase o)
+	public ServerCallThread(ActivityBase owner)
 	{
-        owner = o;
+		this.owner = owner;
 		ActivityBase.lastCallMillis = System.currentTimeMillis();
 		// E.g. last accepted at 1000 ms: a task built at 1200 ms schedules nothing and never
 		// starts, while one at 1300 ms runs.
 		if( ActivityBase.lastRequestMillis + 300 <= ActivityBase.lastCallMillis ) {
-			o.handler.sendEmptyMessageDelayed(o.msgStart, o.delayShortMillis);
-			o.handler.sendEmptyMessageDelayed(o.msgTimeout, o.timeoutMillis);
+			owner.handler.sendEmptyMessageDelayed(owner.msgStart, owner.delayShortMillis);
+			owner.handler.sendEmptyMessageDelayed(owner.msgTimeout, owner.timeoutMillis);
 			ActivityBase.lastRequestMillis = ActivityBase.lastCallMillis;
 		}
 	}

@@ -83,10 +83,10 @@ public final class Mission4Screen implements View.OnClickListener,MissionConstan
 		boolean checkDate = false;
 		// Window runs from yyyymmdd000000 to yyyymmdd240000, both ends inclusive. Any saved stamp
 		// in 14-digit yyyymmddHHmmss form for that day falls inside it.
-		Long today = Long.valueOf(date+"000000");
-		Long todayMax = Long.valueOf(date+"240000");
+		Long dayStart = Long.valueOf(date+"000000");
+		Long dayEnd = Long.valueOf(date+"240000");
 		for(int i=0; i<savedDates.size(); i++){
-			if(today<=savedDates.get(i) && todayMax>=savedDates.get(i)){
+			if(dayStart<=savedDates.get(i) && dayEnd>=savedDates.get(i)){
 				checkDate = true;
 				break;
 			}
@@ -126,10 +126,10 @@ public final class Mission4Screen implements View.OnClickListener,MissionConstan
 	 */
 	private boolean isInRecommendRange(String date) {
 		boolean checkDate = false;
-		Long today = Long.valueOf(date+"000000");
-		Long todayMax = Long.valueOf(date+"240000");
+		Long dayStart = Long.valueOf(date+"000000");
+		Long dayEnd = Long.valueOf(date+"240000");
 		for(int i=0; i<recommendDates.size(); i++){
-			if(today<=recommendDates.get(i) && todayMax>=recommendDates.get(i)){
+			if(dayStart<=recommendDates.get(i) && dayEnd>=recommendDates.get(i)){
 				checkDate = true;
 				break;
 			}
@@ -173,12 +173,12 @@ public final class Mission4Screen implements View.OnClickListener,MissionConstan
 		// Walks from 7 days back to 1 day back, so dates stays oldest first. Only days strictly
 		// before today are kept.
 		for(int i=7; i>0; i--){
-			String days = serverDate.setAfterDay(-i);
-			days = days.substring(0, 8);
-			Long date = Long.valueOf(today);
-			Long date1 = Long.valueOf(days);
-			if(date>date1){
-				dates.add(days);
+			String day = serverDate.setAfterDay(-i);
+			day = day.substring(0, 8);
+			Long todayDate = Long.valueOf(today);
+			Long dayDate = Long.valueOf(day);
+			if(todayDate>dayDate){
+				dates.add(day);
 			}
 		}
 		

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 final class MissionFailDropoutClickListener implements View.OnClickListener {
-	MissionFailScreen mission4;
+	MissionFailScreen missionFail;
 
-	public MissionFailDropoutClickListener(MissionFailScreen mission4) {
-			this.mission4 = mission4;
+	public MissionFailDropoutClickListener(MissionFailScreen missionFail) {
+			this.missionFail = missionFail;
 		}
 
 	@Override
 	public void onClick(View v) {
 		// Unlike the other dropout listeners, this one opens ActivitySettingDropout, the
 		// withdrawal request screen.
-		Intent intent = new Intent(mission4.context, ActivitySettingDropout.class);
-		mission4.context.startActivity(intent);
+		Intent intent = new Intent(missionFail.context, ActivitySettingDropout.class);
+		missionFail.context.startActivity(intent);
 	}
 }
